@@ -68,6 +68,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 		((ImageView)findViewById(R.id.addon_1to60)).setOnClickListener(this);
 		((ImageView)findViewById(R.id.addon_house)).setOnClickListener(this);
 		((ImageView)findViewById(R.id.addon_funnysounds)).setOnClickListener(this);
+		findViewById(R.id.ImageViewMainPreferences).setOnClickListener(this);
 
 		language = new Language(this);
 

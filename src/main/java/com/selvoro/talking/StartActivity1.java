@@ -410,7 +410,7 @@ public class StartActivity1 extends Activity {
 			ani = new AlphaAnimation(1, 0);
 		} else {
 			subMenuContainer.setVisibility(View.GONE);
-			centerAni.setVisibility(View.GONE);
+			centerAni.setVisibility(View.VISIBLE);
 			mainMenuDisabled = false;
 			ani = new AlphaAnimation(0, 1);
 			ani.setAnimationListener(new Animation.AnimationListener(){
