@@ -1,0 +1,162 @@
+package com.selvoro.talking;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.selvoro.settings.MyApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the app's activities in Robolectric. The device is Robolectric's: the media player plays
+ * every raw clip for 300 ms, the microphone hears silence unless a test gives it a source.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppCase {
+
+	private final List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
+	private final List<ActivityController<?>> controllers = new ArrayList<ActivityController<?>>();
+	private final Locale locale = Locale.getDefault();
+
+	@Before
+	public void device() {
+		ShadowChoreographer.setPaused(true);
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(300, 0));
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		microphone((short) 0, 0);
+	}
+
+	@After
+	public void close() {
+		for (ActivityController<?> controller : controllers) {
+			try {
+				controller.pause().stop().destroy();
+			} catch (RuntimeException e) {
+				// already finished
+			}
+		}
+		MyApplication.Ads = false;
+		Locale.setDefault(locale);
+	}
+
+	/**
+	 * After the first buffer, which the app discards, the microphone hears loudSamples samples at
+	 * the given level, then silence, in real time at 8000 Hz.
+	 */
+	protected static void microphone(final short level, final int loudSamples) {
+		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+			private int reads = 0;
+			private int heard = 0;
+
+			@Override
+			public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+				sleep(sizeInShorts / 8);
+				for (int i = 0; i < sizeInShorts; i++) {
+					audioData[offsetInShorts + i] = reads > 0 && heard++ < loudSamples ? level : 0;
+				}
+				reads++;
+				return sizeInShorts;
+			}
+		});
+	}
+
+	/** The entry names of the raw clips the media player was made for, in order. */
+	protected List<String> clips() {
+		List<String> clips = new ArrayList<String>();
+		for (ShadowMediaPlayer player : players) {
+			if (player.getSourceResId() != 0) {
+				clips.add(RuntimeEnvironment.getApplication().getResources().getResourceEntryName(player.getSourceResId()));
+			}
+		}
+		return clips;
+	}
+
+	protected <T extends Activity> T start(Class<T> type) {
+		return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+	}
+
+	protected <T extends Activity> T start(Class<T> type, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+		controllers.add(controller);
+		return controller.setup().get();
+	}
+
+	protected ActivityController<?> controller(Activity activity) {
+		for (ActivityController<?> controller : controllers) {
+			if (controller.get() == activity) return controller;
+		}
+		return null;
+	}
+
+	/** Lets real time and the main looper's clock run on together. */
+	protected static void run(long millis) {
+		for (long t = 0; t < millis; t += 50) {
+			sleep(50);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
+	}
+
+	protected static void waitFor(String what, BooleanSupplier condition) {
+		for (int t = 0; t < 10000 && !condition.getAsBoolean(); t += 50) {
+			run(50);
+		}
+		assertTrue(what, condition.getAsBoolean());
+	}
+
+	protected static void touch(View view, int action) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
+	}
+
+	protected static void tap(View view) {
+		touch(view, MotionEvent.ACTION_DOWN);
+		touch(view, MotionEvent.ACTION_UP);
+	}
+
+	protected static Intent next(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	protected static String target(Intent intent) {
+		return intent.getStringExtra("ExtraActivityTarget");
+	}
+
+	protected static int current(MainActivity activity) {
+		return ((FrameAnimation) ReflectionHelpers.getField(activity, "frameAnimation")).currentAnimation();
+	}
+
+	/** Reports the end of an animation as the frame animation does. */
+	protected static void finished(MainActivity activity, int animation) {
+		FrameAnimation frameAnimation = ReflectionHelpers.getField(activity, "frameAnimation");
+		((FrameAnimation.OnFrameAnimationListener) ReflectionHelpers.getField(frameAnimation, "onFrameAnimationListener")).onAnimationFinish(animation);
+	}
+
+	private static void sleep(long millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+}
