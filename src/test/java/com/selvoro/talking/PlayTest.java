@@ -67,8 +67,7 @@ public class PlayTest extends AppCase {
 		bubble.performClick();
 		assertEquals(View.INVISIBLE, bubble.getVisibility());
 		assertEquals("crush_burst", clips().get(clips().size() - 1));
-		run(1500);
-		assertNotNull(shown(grid));
+		waitFor("another bubble", () -> shown(grid) != null);
 
 		tap(activity.findViewById(R.id.ImageViewMainTouchIcon2));
 		assertEquals(View.INVISIBLE, grid.getVisibility());
