@@ -9,12 +9,13 @@ import java.util.Collections;
 public class Sequence {
 
 	private boolean shuffle 						= false;
-	private int id 									= 0;
 	private int sequence 							= 0;
 	private ArrayList<Integer> pool 				= new ArrayList<Integer>();
 
+	/**
+	 * The id names the animation the values belong to; nothing reads it back.
+	 */
 	public Sequence(int id, int[] values, boolean shuffle) {
-		this.id 			= id;
 		this.shuffle 		= shuffle;
 		for (int value : values) pool.add(value);
 		shuffle();

@@ -25,11 +25,9 @@ public class StartMap {
 	};
 	private static final int[][] GAME_POSITIONS = {{10, 400}, {478, 400}, {478, 760}};
 
-	private Activity activity 						= null;
 	private ArrayList<Item> items 					= new ArrayList<Item>();
 
 	public StartMap(Activity activity) {
-		this.activity = activity;
 		items.add(new Item(0, "group1", R.drawable.start_group_games, 10, 30, true, null, null));
 		items.add(new Item(0, "group2", R.drawable.start_group_fun, 478, 30, true, null, null));
 		items.add(new Item(0, "group3", R.drawable.start_group_read, 10, 760, true, null, null));
