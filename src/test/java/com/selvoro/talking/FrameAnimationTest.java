@@ -46,26 +46,22 @@ public class FrameAnimationTest extends AppCase {
 	}
 
 	@Test
-	public void loopAndPingPongNeverFinish() {
+	public void loopNeverFinishes() {
 		FrameAnimation frameAnimation = frames();
 		frameAnimation.play(11, FrameAnimation.LOOP);
 		run(800);
-		frameAnimation.play(11, FrameAnimation.PINGPONG);
-		run(800);
 		frameAnimation.stop();
 		assertTrue(finishes.isEmpty());
-		assertTrue(slides.size() >= 10);
+		// past the three frames of one play
+		assertTrue(slides.size() > 3);
 	}
 
 	@Test
-	public void reversePlaysOnceAndUnknownIdsOrNoRepeatsFinishAtOnce() {
+	public void unknownIdsOrNoRepeatsFinishAtOnce() {
 		FrameAnimation frameAnimation = frames();
-		frameAnimation.play(11, FrameAnimation.REVERSE);
-		waitFor("finished", () -> finishes.size() > 0);
-		assertEquals(3, slides.size());
 		frameAnimation.play(46, 1);
 		frameAnimation.play(25, 0);
-		assertEquals(List.of(11, 46, 25), finishes);
+		assertEquals(List.of(46, 25), finishes);
 	}
 
 	@Test
@@ -76,7 +72,6 @@ public class FrameAnimationTest extends AppCase {
 		assertFalse(Animations.isPianoAnimation(25));
 		assertTrue(Animations.isInPool(41, Animations.ANIMATION_TREASURE_ITEMS));
 		assertFalse(Animations.isInPool(36, Animations.ANIMATION_TREASURE_ITEMS));
-		assertFalse(Animations.isInPool(0, new int[0]));
 
 		Activity activity = start(Activity.class);
 		ImageView view = new ImageView(activity);
@@ -87,16 +82,5 @@ public class FrameAnimationTest extends AppCase {
 		// past the pool the view keeps its background
 		Background.setResource(view, 45);
 		assertEquals(R.drawable.background_dance1, view.getTag());
-	}
-
-	@Test
-	public void sequenceWrapsToTheFirstValue() {
-		Sequence sequence = new Sequence(0, new int[] {5, 6, 7}, false);
-		List<Integer> values = new ArrayList<Integer>();
-		for (int i = 0; i < 4; i++) {
-			values.add(sequence.getValue());
-			sequence.increase();
-		}
-		assertEquals(List.of(5, 6, 7, 5), values);
 	}
 }

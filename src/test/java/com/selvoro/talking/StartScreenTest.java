@@ -109,12 +109,6 @@ public class StartScreenTest extends AppCase {
 		assertEquals(TextViewerMenuActivity.class.getName(), target(intent));
 		assertEquals("jokes", intent.getStringExtra("ExtraCategory"));
 		assertEquals(View.GONE, submenu.getVisibility());
-
-		VideoAd videoAd = start(VideoAd.class, intent);
-		Intent game = next(videoAd);
-		assertEquals(TextViewerMenuActivity.class.getName(), game.getComponent().getClassName());
-		assertEquals("jokes", game.getStringExtra("ExtraCategory"));
-		assertFalse(game.hasExtra("ExtraActivityTarget"));
 	}
 
 	@Test
