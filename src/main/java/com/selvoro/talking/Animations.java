@@ -85,10 +85,10 @@ public class Animations {
 	public static final int DANCE = 96;
 	/**
 	 * Parallel to ANIMATION_MUSIC_ID: position 0 pairs 96 with "dance" and position 1 pairs 99
-	 * with "te", so both arrays need the same length and order.
+	 * with "teLANGUAGE" (te0, te_de0, ...), so both arrays need the same length and order.
 	 */
 	public static final int[] ANIMATION_MUSIC = {(DANCE), (ANIMATION_TALK_EXTENDED)};
-	public static final String[] ANIMATION_MUSIC_ID = {("dance"),("te")};
+	public static final String[] ANIMATION_MUSIC_ID = {("dance"),("teLANGUAGE")};
 	public static final int CRUSH = 97;
 	public static final int TUBE_CHANNELS = 98;
 	

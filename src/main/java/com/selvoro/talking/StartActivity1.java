@@ -259,10 +259,9 @@ public class StartActivity1 extends Activity {
 		int width = 300 * map.getWidth() / 640;
 		int height = 380 * map.getHeight() / 960;
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
-		params.leftMargin = (map.getWidth()-centerAni.getWidth()) / 2;
-		// The center uses the view's current size rather than the new width and height. The 130
-		// offset is in raw pixels and is not scaled.
-		params.topMargin = (map.getHeight()-centerAni.getHeight()) / 2 + 130;
+		params.leftMargin = (map.getWidth()-width) / 2;
+		// Centred with the new width and height, then moved down by 130 on the 960 grid.
+		params.topMargin = (map.getHeight()-height) / 2 + 130 * map.getHeight() / 960;
 		centerAni.setLayoutParams(params);
 		centerAni.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v){

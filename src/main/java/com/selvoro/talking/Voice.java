@@ -344,11 +344,18 @@ public class Voice implements View.OnTouchListener
 		
 		stop();
 		
-		// A slot out of range or empty reports OnPlayStop at once on the caller's thread, not
-		// posted. A negative id throws.
+		// A slot out of range or empty reports OnPlayStop, posted like every other callback. A
+		// negative id throws.
 		if(voiceId >= VOICE_MAXIMUM || voices.get(voiceId).size() == 0)
 		{
-			if(onVoiceListener != null) onVoiceListener.OnPlayStop(sequence);
+			handler.post(new Runnable()
+			{
+				@Override
+				public void run()
+				{
+					if(onVoiceListener != null) onVoiceListener.OnPlayStop(sequence);
+				}
+			});
 			return;
 		}
 		

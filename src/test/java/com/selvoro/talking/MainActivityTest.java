@@ -3,11 +3,13 @@ package com.selvoro.talking;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
 import android.os.Vibrator;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -74,31 +76,49 @@ public class MainActivityTest extends AppCase {
 		assertTrue(Animations.isInPool(current(activity), Animations.ANIMATION_TREASURE_ITEMS));
 	}
 
+	/** Taps the view's centre through the activity's window, so a view drawn over it takes the tap. */
+	private static void press(Activity activity, int id) {
+		View view = activity.findViewById(id);
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		View window = activity.getWindow().getDecorView();
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+			window.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+		}
+	}
+
 	@Test
 	public void touchAreasAndIconsPlayTheirAnimationsOrOpenGames() {
 		MainActivity activity = main();
+		run(50);
 		tap(activity.findViewById(R.id.ViewMainTouch1));
 		assertEquals(8, current(activity));
 		tap(activity.findViewById(R.id.ViewMainTouch3));
 		assertEquals(4, current(activity));
 		assertEquals(R.drawable.background_4, ((ImageView) activity.findViewById(R.id.ImageViewMainBackground)).getTag());
 
+		press(activity, R.id.ImageViewMainTouchIcon1);
+		assertTrue(Animations.isInPool(current(activity), Animations.ANIMATION_DANCE));
+		press(activity, R.id.ImageViewMainTouchIcon3);
+		assertEquals(33, current(activity));
+		press(activity, R.id.ImageViewMainTouchIcon5);
+		assertEquals(45, current(activity));
 		View bubbles = activity.findViewById(R.id.LinearLayoutMainCrush);
-		tap(activity.findViewById(R.id.ImageViewMainTouchIcon2));
+		press(activity, R.id.ImageViewMainTouchIcon2);
 		assertEquals(View.VISIBLE, bubbles.getVisibility());
-		tap(activity.findViewById(R.id.ImageViewMainTouchIcon4));
+		press(activity, R.id.ImageViewMainTouchIcon4);
 		assertEquals(43, current(activity));
 		assertEquals(View.INVISIBLE, bubbles.getVisibility());
 
-		tap(activity.findViewById(R.id.ImageViewMainTouchIcon6));
+		press(activity, R.id.ImageViewMainTouchIcon6);
 		Intent intent = next(activity);
 		assertEquals(VideoAd.class.getName(), intent.getComponent().getClassName());
 		assertEquals(BalloonsActivity.class.getName(), target(intent));
-		tap(activity.findViewById(R.id.ImageViewMainTouchIcon7));
+		press(activity, R.id.ImageViewMainTouchIcon7);
 		intent = next(activity);
 		assertEquals(com.selvoro.inapp.fishing.LevelsActivity.class.getName(), target(intent));
 		assertEquals("true", intent.getStringExtra("ExtraTopButtons"));
-		tap(activity.findViewById(R.id.ImageViewMainTouchIcon8));
+		press(activity, R.id.ImageViewMainTouchIcon8);
 		assertEquals(com.selvoro.inapp.quickmatch.LevelsActivity.class.getName(), target(next(activity)));
 	}
 

@@ -72,6 +72,8 @@ public class SettingsTest extends AppCase {
 				.putString(context.getString(R.string.preferences_language_key), "de").commit();
 		activity = start(MainActivity.class);
 		assertEquals("a_de25", clips().get(clips().size() - 1));
+		controller(activity).newIntent(new Intent().putExtra(Animations.EXTRA_ANIMATION, 99));
+		assertEquals("te_de0", clips().get(clips().size() - 1));
 		// without a German clip the sound falls back to a<id>
 		activity.findViewById(R.id.ImageViewMainPiano).performClick();
 		tap(activity.findViewById(R.id.ViewMainPiano1_1));

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,11 +19,14 @@ import com.selvoro.settings.MyApplication;
 import com.selvoro.talking.sweettalkingmermaidprincess.premium.R;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 public class StartScreenTest extends AppCase {
@@ -37,7 +41,14 @@ public class StartScreenTest extends AppCase {
 		return activity.findViewById(R.id.lay_startmap);
 	}
 
+	private static Rect onScreen(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+	}
+
 	@Test
+	@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 	public void startScreenLoopsMusicAndBuildsTheScaledMenuMap() {
 		StartActivity1 activity = startScreen();
 		MediaPlayer music = ReflectionHelpers.getField(activity, "mp");
@@ -54,7 +65,15 @@ public class StartScreenTest extends AppCase {
 		assertEquals(map.getHeight() * 30 / 960, params.topMargin);
 		assertNotNull(games.getAnimation());
 		assertEquals(6, map.getChildCount() - 2);
-		assertNotNull(activity.findViewById(R.id.img_anim).getAnimation());
+		View centre = activity.findViewById(R.id.img_anim);
+		assertNotNull(centre.getAnimation());
+		// between the button columns, clear of every main button
+		assertEquals(1080, map.getWidth());
+		List<View> buttons = new ArrayList<View>(List.of(activity.findViewById(R.id.ImageViewMainPreferences)));
+		for (int i = 2; i < map.getChildCount(); i++) buttons.add(map.getChildAt(i));
+		for (View button : buttons) {
+			assertFalse(button.getTag() + " " + onScreen(centre), Rect.intersects(onScreen(centre), onScreen(button)));
+		}
 
 		controller(activity).pause();
 		assertFalse(music.isPlaying());
@@ -195,9 +214,5 @@ public class StartScreenTest extends AppCase {
 		assertMapHoldsHub(new StartMap(activity), Hub.IMAGE_POOL.length - 2);
 		MyApplication.Ads = true;
 		assertMapHoldsHub(new StartMap(activity), Hub.IMAGE_POOL.length);
-		for (StartMap.Item item : new StartMap(activity).getOptionsByGroup(0)) {
-			boolean clear = item.getX() + 152 <= 170 || item.getX() >= 470 || item.getY() + 190 <= 420 || item.getY() >= 800;
-			assertTrue(item.getName(), clear);
-		}
 	}
 }

@@ -68,8 +68,14 @@ public class VoiceTest extends AppCase {
 
 	@Test
 	public void holdingTheTalkButtonRecordsUntilRelease() {
-		MainActivity activity = listening();
+		MainActivity activity = start(MainActivity.class);
 		View talk = activity.findViewById(R.id.ImageViewTalk);
+		// a release before the first sample, with nothing recorded yet, returns to waiting
+		touch(talk, MotionEvent.ACTION_DOWN);
+		waitFor("listening", () -> voice(activity).isListening);
+		touch(talk, MotionEvent.ACTION_UP);
+		waitFor("back to waiting", () -> current(activity) == Animations.ANIMATION_WAIT[0]);
+
 		touch(talk, MotionEvent.ACTION_DOWN);
 		waitFor("recording", () -> current(activity) == Animations.ANIMATION_LISTEN[0]);
 		run(1500);
