@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
 import android.os.Vibrator;
@@ -78,12 +79,10 @@ public class MainActivityTest extends AppCase {
 
 	/** Taps the view's centre through the activity's window, so a view drawn over it takes the tap. */
 	private static void press(Activity activity, int id) {
-		View view = activity.findViewById(id);
-		int[] at = new int[2];
-		view.getLocationInWindow(at);
+		Rect view = onScreen(activity.findViewById(id));
 		View window = activity.getWindow().getDecorView();
 		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-			window.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+			window.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, view.exactCenterX(), view.exactCenterY(), 0));
 		}
 	}
 

@@ -41,12 +41,6 @@ public class StartScreenTest extends AppCase {
 		return activity.findViewById(R.id.lay_startmap);
 	}
 
-	private static Rect onScreen(View view) {
-		int[] at = new int[2];
-		view.getLocationInWindow(at);
-		return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
-	}
-
 	@Test
 	@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 	public void startScreenLoopsMusicAndBuildsTheScaledMenuMap() {
