@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -80,13 +81,16 @@ public class Crush extends ImageView implements View.OnClickListener {
 		
 		try {
 	        // Picks a random file under crush; with none listed, nextInt(0) throws.
-	        Bitmap bitmap = BitmapFactory.decodeStream(getContext().getAssets()
+	        InputStream stream = getContext().getAssets()
 	        		.open(ASSETS_PATH+File.separator+
-	        		resCrushs.get(new Random().nextInt(resCrushs.size()))), null, bitmapFactoryOptions);
+	        		resCrushs.get(new Random().nextInt(resCrushs.size())));
+	        Bitmap bitmap = BitmapFactory.decodeStream(stream, null, bitmapFactoryOptions);
+	        stream.close();
 	        setImageBitmap(bitmap);
 		} catch (IOException e) {}	
     	
 		setVisibility(VISIBLE);
+		Sound.release(mediaPlayer);
 		mediaPlayer = MediaPlayer.create(getContext(), R.raw.crush_appears);
 		mediaPlayer.start();
 	}
@@ -107,6 +111,7 @@ public class Crush extends ImageView implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// A tap plays the burst sound and returns the cell to idle, making it eligible again.
+		Sound.release(mediaPlayer);
 		mediaPlayer = MediaPlayer.create(getContext(), R.raw.crush_burst);
 		mediaPlayer.start();
 		setStatus(STATUS_IDLE);

@@ -58,12 +58,12 @@ public class CrushController {
 			public void run() {
 				if (run || new Random().nextInt(2) == 0) {
 					run = false;
-					// Shuffling randomizes which idle cell wakes; if none is idle, the tick does
-					// nothing.
-					Collections.shuffle(crushs);
+					// Shuffling, on the handler's thread like every other use of the list, randomizes
+					// which idle cell wakes; if none is idle, the tick does nothing.
 					handler.post(new Runnable() {				
 						@Override
 						public void run() {							
+							Collections.shuffle(crushs);
 							for (Crush crush : crushs) {
 								if (crush.isIdle()) {
 									crush.setStatus(Crush.STATUS_USED);

@@ -14,6 +14,7 @@ import com.selvoro.talking.sweettalkingmermaidprincess.premium.R;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -140,17 +141,14 @@ public class FrameAnimation {
 				@Override
 				public void run() {
 					loadResource();
-					if (activity.isFinishing())
-						return;
-					if (onFrameAnimationListener != null) {
-						handler.post(new Runnable() {
-							@Override
-							public void run() {
-								progressDialog.cancel();
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							progressDialog.cancel();
+							if (!activity.isFinishing() && onFrameAnimationListener != null)
 								onFrameAnimationListener.onResourceLoaded();
-							}
-						});
-					}
+						}
+					});
 					
 				}
 			}).start();
@@ -209,11 +207,12 @@ public class FrameAnimation {
 								sort = 1;
 							
 					        try {
-					        	Bitmap bitmap = BitmapFactory.decodeStream(
-				        			context.getAssets().open(path+File.separator+
+					        	InputStream stream = context.getAssets().open(path+File.separator+
 				        					animation+File.separator+
 				        					animationPool.get(sort)
-				        					.get(framePosition)), null, bitmapFactoryOptions);
+				        					.get(framePosition));
+					        	Bitmap bitmap = BitmapFactory.decodeStream(stream, null, bitmapFactoryOptions);
+					        	stream.close();
 					        	imageView.setImageBitmap(bitmap);
 					        } catch (IOException e) {} 
 					        

@@ -56,7 +56,9 @@ public class MusicAnimation implements MediaPlayer.OnCompletionListener {
 	}
 
 	void play() {
-		// Each call plays the current clip, then advances the sequence for the next call.
+		// Each call plays the current clip, then advances the sequence for the next call. The last
+		// clip's player, already stopped by the caller, is released first.
+		if (mediaPlayer != null) mediaPlayer.release();
 		mediaPlayer = MediaPlayer.create(context, sequence.getValue());
 		mediaPlayer.setOnCompletionListener(this);
 		mediaPlayer.start();

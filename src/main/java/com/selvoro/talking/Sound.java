@@ -20,6 +20,7 @@ public class Sound {
 		int id = context.getResources().getIdentifier("a" + language.getResourceId() + animation, "raw", context.getPackageName());
 		if (id == 0) id = context.getResources().getIdentifier("a" + animation, "raw", context.getPackageName());
 		if (id != 0) {
+			release(mediaPlayer);
 			mediaPlayer = MediaPlayer.create(context, id);
 			mediaPlayer.setLooping(loop);
 			mediaPlayer.start();
@@ -34,5 +35,23 @@ public class Sound {
 	
 	public void destroy() {
 		mediaPlayer.release();
+	}
+	
+	/**
+	 * Releases a replaced player: at once, or when it completes if it still plays, as a sound kept
+	 * for animations 3 and 9 does.
+	 */
+	static void release(MediaPlayer mediaPlayer) {
+		if (mediaPlayer == null) return;
+		if (!mediaPlayer.isPlaying()) {
+			mediaPlayer.release();
+			return;
+		}
+		mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			@Override
+			public void onCompletion(MediaPlayer mp) {
+				mp.release();
+			}
+		});
 	}
 }

@@ -36,8 +36,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
 	private Ad ad 								= null;
 	private int voiceSensity 					= 0;
 	private FrameAnimation frameAnimation 		= null;
-	private boolean isRecording 				= false;
-	private AudioRecord audioRecord 			= null;
+	private volatile boolean isRecording 		= false;
 	
 	@Override
 	public void onCreate(Bundle bundle) {
@@ -76,7 +75,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
 			Thread thread = new Thread() {
 				public void run() {
 					int buffersizebytes = AudioRecord.getMinBufferSize(Voice.AUDIO_FREQUENCY_DEFAULT, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
-					audioRecord = new AudioRecord(MediaRecorder.AudioSource.DEFAULT, Voice.AUDIO_FREQUENCY_DEFAULT, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, buffersizebytes);                       
+					AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.DEFAULT, Voice.AUDIO_FREQUENCY_DEFAULT, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, buffersizebytes);                       
 					if(audioRecord.getState()==AudioRecord.STATE_INITIALIZED) {   
 						audioRecord.startRecording();
 						short[] buffer = new short[buffersizebytes];
@@ -92,7 +91,11 @@ public class StartActivity extends Activity implements View.OnClickListener {
 								}
 							}
 						}
+						audioRecord.stop();
 					}       
+					// The thread releases its own recorder, so a read is never cut off, and a
+					// screen stopped before the recorder was made still frees it.
+					audioRecord.release();
 				}
 			};
 			thread.start();
@@ -223,14 +226,10 @@ public class StartActivity extends Activity implements View.OnClickListener {
 	}
 	
 	private void stopAudioRecording() {
-		// The flag makes a second call, such as onStop after checkout, do nothing.
+		// The flag makes a second call, such as onStop after checkout, do nothing. The recording
+		// thread then stops and releases its recorder.
 		if(isRecording) {
 			isRecording = false;
-			if (audioRecord != null) {
-				// Stops only an initialized recorder, but releases it in either case.
-				if (audioRecord.getState() == AudioRecord.STATE_INITIALIZED) audioRecord.stop();
-				audioRecord.release();
-			}
 		}
 	}
 	

@@ -138,10 +138,11 @@ public class Voice implements View.OnTouchListener
 	public void listen(final boolean record)
 	{
 		// stop() sets status to STATUS_STOP and cancels playback, so a loop still running from an
-		// earlier listen ends and discards its clip.
+		// earlier listen ends and discards its clip. Loops share one timer thread, so the new one
+		// starts only after it.
 		stop();
 		
-		timerListen[STATUS_LISTEN] = new Timer();
+		if(timerListen[STATUS_LISTEN] == null) timerListen[STATUS_LISTEN] = new Timer();
 		timerListen[STATUS_LISTEN].schedule(new TimerTask() 
 		{
 			@Override
@@ -253,7 +254,7 @@ public class Voice implements View.OnTouchListener
 						});
 	            	}
 	            }
-	            else return;
+	            else audioRecord.release();
 			}
 		}, 0L);
 	}
@@ -300,7 +301,7 @@ public class Voice implements View.OnTouchListener
 																 AudioRecord.getMinBufferSize(AUDIO_FREQUENCIES[i],
 																		 					  AudioFormat.CHANNEL_IN_MONO,
 																		 					  AUDIO_ENCODING));
-				
+				audioRecord.release();
 				
 				audioFrequencyInWorking.put(AUDIO_FREQUENCIES[i], true);
 			}
@@ -316,6 +317,7 @@ public class Voice implements View.OnTouchListener
 																							AudioFormat.CHANNEL_OUT_MONO,
 																							AUDIO_ENCODING),
 																AudioTrack.MODE_STREAM);
+				audioTrack.release();
 				audioFrequencyOutWorking.put(AUDIO_FREQUENCIES[i], true);
 			}
 			catch (IllegalArgumentException e) { audioFrequencyOutWorking.put(AUDIO_FREQUENCIES[i], false); }
@@ -365,6 +367,8 @@ public class Voice implements View.OnTouchListener
 			@Override
 			public void run()
 			{
+				// The last clip's player was stopped by stop(); it is released before the next.
+				if(audioTrack != null) audioTrack.release();
 				audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC,
 											frequencyOut,
 											AudioFormat.CHANNEL_OUT_MONO,
@@ -412,8 +416,7 @@ public class Voice implements View.OnTouchListener
 				{
 					audioTrack.play();		
 					// In stream mode write blocks until the data is queued, so OnPlayStart is
-					// posted only after it returns.
-					audioTrack.write(voicePlay, 0, voicePlay.length);
+					// posted before it, ahead of the marker's OnPlayStop.
 					handler.post(new Runnable() 
 					{
 						@Override
@@ -422,6 +425,7 @@ public class Voice implements View.OnTouchListener
 							if(onVoiceListener != null) onVoiceListener.OnPlayStart(sequence);
 						}
 					});
+					audioTrack.write(voicePlay, 0, voicePlay.length);
 				}
 				else
 				{
@@ -474,6 +478,8 @@ public class Voice implements View.OnTouchListener
 	
 	public void release()
 	{
+		// Ends a running listening loop, which then releases its recorder and keeps no clip.
+		stopListening();
 		for (Timer t : timerListen)
 		{
 			if (t != null) t.cancel();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.media.AudioRecord;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,8 +27,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -38,6 +41,9 @@ import java.util.function.BooleanSupplier;
 public abstract class AppCase {
 
 	private final List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
+	/** The recorders read from, in order, and the first misuse seen: two open at once, or one released during a read. */
+	protected static final List<AudioRecord> recorders = new CopyOnWriteArrayList<AudioRecord>();
+	protected static volatile String misuse;
 	private final List<ActivityController<?>> controllers = new ArrayList<ActivityController<?>>();
 	private final Locale locale = Locale.getDefault();
 
@@ -67,7 +73,9 @@ public abstract class AppCase {
 	 * the given level, then silence, in real time at 8000 Hz.
 	 */
 	protected static void microphone(final short level, final int loudSamples) {
-		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+		recorders.clear();
+		misuse = null;
+		final ShadowAudioRecord.AudioRecordSource source = new ShadowAudioRecord.AudioRecordSource() {
 			private int reads = 0;
 			private int heard = 0;
 
@@ -80,7 +88,34 @@ public abstract class AppCase {
 				reads++;
 				return sizeInShorts;
 			}
+		};
+		ShadowAudioRecord.setSourceProvider(recorder -> new ShadowAudioRecord.AudioRecordSource() {
+			@Override
+			public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+				if (!recorders.contains(recorder)) recorders.add(recorder);
+				for (AudioRecord other : recorders) {
+					if (other != recorder && other.getState() == AudioRecord.STATE_INITIALIZED) misuse = "two recorders open";
+				}
+				int read = source.readInShortArray(audioData, offsetInShorts, sizeInShorts, isBlocking);
+				if (recorder.getState() != AudioRecord.STATE_INITIALIZED) misuse = "released during a read";
+				return read;
+			}
 		});
+	}
+
+	/** Whether more than one player was made for these clips, and all but the newest were released. */
+	protected boolean released(String... clips) {
+		List<ShadowMediaPlayer> made = new ArrayList<ShadowMediaPlayer>();
+		for (ShadowMediaPlayer player : players) {
+			if (player.getSourceResId() != 0 && Arrays.asList(clips).contains(
+					RuntimeEnvironment.getApplication().getResources().getResourceEntryName(player.getSourceResId()))) {
+				made.add(player);
+			}
+		}
+		for (ShadowMediaPlayer player : made.subList(0, Math.max(0, made.size() - 1))) {
+			if (player.getState() != ShadowMediaPlayer.State.END) return false;
+		}
+		return made.size() > 1;
 	}
 
 	/** The entry names of the raw clips the media player was made for, in order. */

@@ -26,6 +26,7 @@ public class PlayTest extends AppCase {
 		tap(activity.findViewById(R.id.ViewMainPiano1_3));
 		assertEquals(13, current(activity));
 		assertEquals("a13", clips().get(clips().size() - 1));
+		assertTrue(released("a25", "a13"));
 		finished(activity, 13);
 		assertEquals(10, current(activity));
 
@@ -68,6 +69,7 @@ public class PlayTest extends AppCase {
 		assertEquals(View.INVISIBLE, bubble.getVisibility());
 		assertEquals("crush_burst", clips().get(clips().size() - 1));
 		waitFor("another bubble", () -> shown(grid) != null);
+		waitFor("the bubble sounds released", () -> released("crush_appears", "crush_burst"));
 
 		tap(activity.findViewById(R.id.ImageViewMainTouchIcon2));
 		assertEquals(View.INVISIBLE, grid.getVisibility());
@@ -101,6 +103,7 @@ public class PlayTest extends AppCase {
 
 		controller(activity).newIntent(new Intent().putExtra(Animations.EXTRA_ANIMATION, 99));
 		assertEquals("te0", clips().get(clips().size() - 1));
+		assertTrue(released(first, second, "te0"));
 		assertEquals(Animations.ANIMATION_TALK[0], current(activity));
 	}
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.AudioRecord;
 import android.widget.LinearLayout;
 
 import com.selvoro.marketing.AppList;
@@ -37,6 +38,10 @@ public class StartActivityTest extends AppCase {
 			intent = next(activity);
 		}
 		assertTrue(activity.isFinishing());
+		// the recording thread closes the microphone after its last read
+		waitFor("microphone closed", () -> recorders.get(0).getState() == AudioRecord.STATE_UNINITIALIZED);
+		run(500);
+		assertNull(misuse);
 		return intent.getIntExtra("auto", 0);
 	}
 

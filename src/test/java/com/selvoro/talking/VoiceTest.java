@@ -81,8 +81,21 @@ public class VoiceTest extends AppCase {
 		run(1500);
 		assertEquals(Animations.ANIMATION_LISTEN[0], current(activity));
 		touch(talk, MotionEvent.ACTION_UP);
-		playing(activity);
+		AudioTrack first = playing(activity);
 		assertTrue(recorded(activity) > 8000);
+
+		// pressed again, then released and pressed at once, while that recording's read runs:
+		// the new recording waits for it, and the last clip's player is released
+		touch(talk, MotionEvent.ACTION_DOWN);
+		waitFor("recording again", () -> current(activity) == Animations.ANIMATION_LISTEN[0]);
+		touch(talk, MotionEvent.ACTION_UP);
+		touch(talk, MotionEvent.ACTION_DOWN);
+		run(1500);
+		touch(talk, MotionEvent.ACTION_UP);
+		AudioTrack second = playing(activity);
+		assertNotSame(first, second);
+		assertEquals(AudioTrack.STATE_UNINITIALIZED, first.getState());
+		assertNull(misuse);
 	}
 
 	@Test
