@@ -226,11 +226,9 @@ public class StartActivity extends Activity implements View.OnClickListener {
 	}
 	
 	private void stopAudioRecording() {
-		// The flag makes a second call, such as onStop after checkout, do nothing. The recording
-		// thread then stops and releases its recorder.
-		if(isRecording) {
-			isRecording = false;
-		}
+		// The recording thread sees the cleared flag, then stops and releases its recorder; a
+		// second call, such as onStop after checkout, changes nothing.
+		isRecording = false;
 	}
 	
 	@Override

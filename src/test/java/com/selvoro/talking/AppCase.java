@@ -107,8 +107,7 @@ public abstract class AppCase {
 	protected boolean released(String... clips) {
 		List<ShadowMediaPlayer> made = new ArrayList<ShadowMediaPlayer>();
 		for (ShadowMediaPlayer player : players) {
-			if (player.getSourceResId() != 0 && Arrays.asList(clips).contains(
-					RuntimeEnvironment.getApplication().getResources().getResourceEntryName(player.getSourceResId()))) {
+			if (player.getSourceResId() != 0 && Arrays.asList(clips).contains(clip(player))) {
 				made.add(player);
 			}
 		}
@@ -123,10 +122,14 @@ public abstract class AppCase {
 		List<String> clips = new ArrayList<String>();
 		for (ShadowMediaPlayer player : players) {
 			if (player.getSourceResId() != 0) {
-				clips.add(RuntimeEnvironment.getApplication().getResources().getResourceEntryName(player.getSourceResId()));
+				clips.add(clip(player));
 			}
 		}
 		return clips;
+	}
+
+	private static String clip(ShadowMediaPlayer player) {
+		return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(player.getSourceResId());
 	}
 
 	protected <T extends Activity> T start(Class<T> type) {
