@@ -48,7 +48,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 	/**
 	 * One sequence of treasure item animations. It is advanced each time animation 36 finishes.
 	 */
-	private Sequence[] sequeces = new Sequence[1];
+	private Sequence[] sequences = new Sequence[1];
 	private Ad ad;
 	private AppSpot[] appSpots = new AppSpot[2];
 	private AppSpotIntern appSpotIntern;
@@ -76,7 +76,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 
 		// After animation 36 finishes, the current treasure item plays, then this sequence steps
 		// to the next item.
-		sequeces[0] = new Sequence(36, Animations.ANIMATION_TREASURE_ITEMS, true);
+		sequences[0] = new Sequence(36, Animations.ANIMATION_TREASURE_ITEMS, true);
 
 		frameAnimation = new FrameAnimation(this, (ImageView)findViewById(R.id.ImageViewMainAnimation), "main");
 		frameAnimation.setOnFrameAnimationListener(new FrameAnimation.OnFrameAnimationListener() {
@@ -96,8 +96,8 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 					playAnimation(36, 1, false);
 				} else if (36 == animation) {
 					// next treasure item in sequence
-					playAnimation(sequeces[0].getValue(), 10, false);
-					sequeces[0].increase();
+					playAnimation(sequences[0].getValue(), 10, false);
+					sequences[0].increase();
 				} else if (45 == animation) {
 					playAnimation(6, 1, false);
 				} else if (6 == animation) {

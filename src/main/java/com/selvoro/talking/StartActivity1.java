@@ -286,7 +286,7 @@ public class StartActivity1 extends Activity {
 		final FrameLayout subMenuContainer = (FrameLayout) findViewById(R.id.lay_submenu);
 
 		// Set optimal button size
-		int diamater = 160*map.getWidth()/640;
+		int diameter = 160*map.getWidth()/640;
 
 		// Hide main menu and show submenu elements
 		hideMainMenu(true);
@@ -320,7 +320,7 @@ public class StartActivity1 extends Activity {
 			submenuButton[i] = new ImageView(this);
 			submenuButton[i].setTag(submenuItems[i].getName());
 			submenuButton[i].setImageResource(submenuItems[i].getImageId());
-			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(diamater, diamater);
+			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(diameter, diameter);
 			params.leftMargin = (int) u;
 			params.topMargin = (int) v;
 			submenuButton[i].setLayoutParams(params);
