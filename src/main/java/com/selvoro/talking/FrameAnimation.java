@@ -216,9 +216,8 @@ public class FrameAnimation {
 					        	imageView.setImageBitmap(bitmap);
 					        } catch (IOException e) {} 
 					        
-					        int currentFrame = framePosition;
 							if (!activity.isFinishing() && onFrameAnimationListener != null)
-								onFrameAnimationListener.onSlide(currentFrame);
+								onFrameAnimationListener.onSlide(framePosition);
 							framePosition++;
 							if (framePosition >= sizeAnimation) {
 								if (repeats == LOOP || counter < repeats) {

@@ -152,7 +152,7 @@ public class Hub extends Activity implements View.OnClickListener {
 		for (i = 0; i < imagePool.size(); i++){
 			ImageView imageView = new ImageView(this);
 			imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
-					LinearLayout.LayoutParams.WRAP_CONTENT, (float)1));
+					LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 			imageView.setImageResource(imagePool.get(i));
 			imageView.setAdjustViewBounds(true);
 			// The tag is the index into the filtered lists, which onClick uses to look up the
@@ -182,7 +182,7 @@ public class Hub extends Activity implements View.OnClickListener {
 					// Spacers have no tag and no click listener, so clicks never reach them.
 					ImageView imageViewSpace = new ImageView(this);
 					imageViewSpace.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
-							LinearLayout.LayoutParams.FILL_PARENT, (float)1));				
+							LinearLayout.LayoutParams.FILL_PARENT, 1));				
 					linearLayoutPool.get(linearLayoutPool.size() - 1).addView(imageViewSpace);
 				}
 			}

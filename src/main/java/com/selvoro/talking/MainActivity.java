@@ -60,14 +60,14 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 		setContentView(R.layout.main);
 		
 		if (Build.VERSION.SDK_INT < 16) {
-			((ImageView)findViewById(R.id.ImageViewMainTouchIcon6)).setVisibility(View.GONE);
-			((ImageView)findViewById(R.id.ImageViewMainTouchIcon7)).setVisibility(View.GONE);
-			((ImageView)findViewById(R.id.ImageViewMainTouchIcon8)).setVisibility(View.GONE);
+			findViewById(R.id.ImageViewMainTouchIcon6).setVisibility(View.GONE);
+			findViewById(R.id.ImageViewMainTouchIcon7).setVisibility(View.GONE);
+			findViewById(R.id.ImageViewMainTouchIcon8).setVisibility(View.GONE);
 		}
 
-		((ImageView)findViewById(R.id.addon_1to60)).setOnClickListener(this);
-		((ImageView)findViewById(R.id.addon_house)).setOnClickListener(this);
-		((ImageView)findViewById(R.id.addon_funnysounds)).setOnClickListener(this);
+		findViewById(R.id.addon_1to60).setOnClickListener(this);
+		findViewById(R.id.addon_house).setOnClickListener(this);
+		findViewById(R.id.addon_funnysounds).setOnClickListener(this);
 		findViewById(R.id.ImageViewMainPreferences).setOnClickListener(this);
 
 		language = new Language(this);

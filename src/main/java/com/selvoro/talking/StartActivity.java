@@ -215,7 +215,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
 			// 2500 gives 30267 / 100 = 302, times 10 = 3020, so 5520. A peak of 20000 gives 21270,
 			// and 32767 is capped to 22000.
 			if (voiceSensity < 2500) voiceSensity = 2500;
-			voiceSensity += ((short)32767 - voiceSensity) / 100 * 10;
+			voiceSensity += (32767 - voiceSensity) / 100 * 10;
 			if (voiceSensity > 22000) voiceSensity = 22000;
 			Intent intent = new Intent(StartActivity.this, MainActivity.class);
 			intent.putExtra("auto", voiceSensity);
