@@ -245,7 +245,7 @@ public class FrameAnimation {
 					}
 				});
 			}
-		}, 0, 100);
+		}, 0, Animations.ANIMATION_INTERVAL);
 	}
 	
 	public void stop() {		

@@ -76,7 +76,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 
 		// After animation 36 finishes, the current treasure item plays, then this sequence steps
 		// to the next item.
-		sequences[0] = new Sequence(36, Animations.ANIMATION_TREASURE_ITEMS, true);
+		sequences[0] = new Sequence(Animations.ANIMATION_TREASURE_STARS, Animations.ANIMATION_TREASURE_ITEMS, true);
 
 		frameAnimation = new FrameAnimation(this, (ImageView)findViewById(R.id.ImageViewMainAnimation), "main");
 		frameAnimation.setOnFrameAnimationListener(new FrameAnimation.OnFrameAnimationListener() {
@@ -84,37 +84,37 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 			public void onAnimationFinish(final int animation) {
 				// Fixed chains: 3 then 9 then 5; 33, 34, 35 (4 repeats), 36, then a treasure item;
 				// 45, 6, 44. Unmatched ids fall to the last branch.
-				if (3 == animation) {
-					playAnimation(9, 1, false);
-				} else if (9 == animation) {
-					playAnimation(5, 1, false);
-				} else if (33 == animation) {
-					playAnimation(34, 1, false);
-				} else if (34 == animation) {
-					playAnimation(35, 4, false);
-				} else if (35 == animation) {
-					playAnimation(36, 1, false);
-				} else if (36 == animation) {
+				if (Animations.ANIMATION_SWIMMING_OUT == animation) {
+					playAnimation(Animations.ANIMATION_OFFSCREEN, 1, false);
+				} else if (Animations.ANIMATION_OFFSCREEN == animation) {
+					playAnimation(Animations.ANIMATION_SWIMMING_IN, 1, false);
+				} else if (Animations.ANIMATION_TREASURE_OPEN == animation) {
+					playAnimation(Animations.ANIMATION_TREASURE_SWIM, 1, false);
+				} else if (Animations.ANIMATION_TREASURE_SWIM == animation) {
+					playAnimation(Animations.ANIMATION_TREASURE_LOOP, 4, false);
+				} else if (Animations.ANIMATION_TREASURE_LOOP == animation) {
+					playAnimation(Animations.ANIMATION_TREASURE_STARS, 1, false);
+				} else if (Animations.ANIMATION_TREASURE_STARS == animation) {
 					// next treasure item in sequence
 					playAnimation(sequences[0].getValue(), 10, false);
 					sequences[0].increase();
-				} else if (45 == animation) {
-					playAnimation(6, 1, false);
-				} else if (6 == animation) {
-					playAnimation(44, 1, false);
+				} else if (Animations.ANIMATION_FISH_TALKS == animation) {
+					playAnimation(Animations.ANIMATION_FISH, 1, false);
+				} else if (Animations.ANIMATION_FISH == animation) {
+					playAnimation(Animations.ANIMATION_SMILE, 1, false);
 
 				} else if (Animations.isInPool(animation, Animations.ANIMATION_DANCE)) {
 					int animationNext = Animations.ANIMATION_DANCE[new Random().nextInt(Animations.ANIMATION_DANCE.length)];
 					playAnimation(animationNext, 1, false);
 				} else if (Animations.isPianoAnimation(animation)) {
-					playAnimation(10, 4, false);
+					playAnimation(Animations.ANIMATION_PIANO_AFTER, 4, false);
 				} else if (Animations.isInPool(animation, Animations.ANIMATION_WAIT)) {
 					// A wait animation is followed by a random pick from ANIMATION_RANDOM.
 					int animationNext = Animations.ANIMATION_RANDOM[new Random().nextInt(Animations.ANIMATION_RANDOM.length)];
 					playAnimation(animationNext, 1, false);
 				} else {
 					if (crushController.isAvailable()) {
-						playAnimation(26, 3, false);
+						playAnimation(Animations.ANIMATION_WAIT_SHORT, 3, false);
 					} else {
 						int animationNext = Animations.ANIMATION_WAIT[0];
 						playAnimation(animationNext, 1, false);
@@ -138,7 +138,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 
 		voice = new Voice(this, (ImageView)findViewById(R.id.ImageViewTalk));
 		// This is -1 when the intent has no "auto" extra.
-		voice.setAmplitudeLimitAutomatically(getIntent().getIntExtra("auto", -1));
+		voice.setAmplitudeLimitAutomatically(getIntent().getIntExtra(Voice.INTENT_EXTRA_AUTO, -1));
 
 		final Piano piano = new Piano(this, (LinearLayout)findViewById(R.id.LinearLayoutMainPiano), (ImageView)findViewById(R.id.ImageViewMainPiano));
 		piano.setOnPianoListener(new Piano.OnPianoListener() {
@@ -158,7 +158,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 		crushController.setOnCrushControllerListener(new CrushController.OnCrushControllerListener() {
 			@Override
 			public void onStart() {
-				playAnimation(26, 1, false);
+				playAnimation(Animations.ANIMATION_WAIT_SHORT, 1, false);
 				piano.close();
 			}
 		});
@@ -245,8 +245,8 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 	protected void onNewIntent(final Intent intent) {
 		super.onNewIntent(intent);
 		// -1 means the intent carries no animation, so a random one plays instead.
-		final int animation = intent.getIntExtra("Animation", -1);
-		if (animation == -1) {
+		final int animation = intent.getIntExtra(Animations.EXTRA_ANIMATION, Animations.NO_ANIMATION);
+		if (animation == Animations.NO_ANIMATION) {
 			int nextAnimation = Animations.ANIMATION_RANDOM[new Random().nextInt(Animations.ANIMATION_RANDOM.length)];
 			playAnimation(nextAnimation, 1, false);
 		} else {
@@ -263,8 +263,8 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 		vibration.readPreferences();
 		// Animation 25 starts only when frameAnimation reports -1. An animation already running
 		// keeps going across pause and resume.
-		if (frameAnimation.currentAnimation() == -1) {
-			playAnimation(25, 1, false);
+		if (frameAnimation.currentAnimation() == Animations.NO_ANIMATION) {
+			playAnimation(Animations.ANIMATION_START, 1, false);
 		}
 		ad.resume();
 	}
@@ -337,9 +337,9 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 		} else if (Animations.isInPool(animation, Animations.ANIMATION_TALK)) {
 			// Talking replays the last recorded voice.
 			voice.play(voice.getLastVoiceID(), Voice.AUDIO_FREQUENCY_OUT[0], 0);
-		} else if (8 == animation) {
+		} else if (Animations.ANIMATION_TONGUE_SHOW == animation) {
 			repeats = 3;
-		} else if (4 == animation) {
+		} else if (Animations.ANIMATION_SALTO == animation) {
 			repeats = 4;
 		}
 
@@ -356,10 +356,10 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 
 		int frame;
 		// Id 99 shows the first talk frame with repeats -1. Id 96 shows a random dance frame.
-		if (99 == animation) {
-			repeats = -1;
+		if (Animations.ANIMATION_TALK_EXTENDED == animation) {
+			repeats = FrameAnimation.LOOP;
 			frame = Animations.ANIMATION_TALK[0];
-		} else if (96 == animation) {
+		} else if (Animations.DANCE == animation) {
 			frame = Animations.ANIMATION_DANCE[(new Random()).nextInt(Animations.ANIMATION_DANCE.length)];
 		} else {
 			frame = animation;
@@ -383,8 +383,8 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 				musicAnimations.get(0).stop();
 			}
 		}
-		if (3 != animation
-				&& 9 != animation) {
+		if (Animations.ANIMATION_SWIMMING_OUT != animation
+				&& Animations.ANIMATION_OFFSCREEN != animation) {
 			// animations 3 and 9 keep the current sound
 			sound.stop();
 		}
@@ -417,7 +417,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 
 			// 97 toggles crush; 98, 102 and 103 open VideoAd with a target activity. Any other tag
 			// is played as an animation id.
-			if (animation == 97) {
+			if (animation == Animations.CRUSH) {
 				if (crushController.isAvailable()) {
 					crushController.stop();
 				} else {
@@ -438,10 +438,10 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 				intent.putExtra("ExtraActivityTarget", com.selvoro.inapp.quickmatch.LevelsActivity.class.getName());
 				startActivity(intent);
 			} else {
-				if (animation == 96
-						|| animation == 4
-						|| animation == 43
-						|| animation == 45) {
+				if (animation == Animations.DANCE
+						|| animation == Animations.ANIMATION_SALTO
+						|| animation == Animations.ANIMATION_DOLPHIN
+						|| animation == Animations.ANIMATION_FISH_TALKS) {
 						crushController.stop();
 				}
 				playAnimation(animation, 1, false);
@@ -481,12 +481,12 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 	@Override
 	public void OnRecordStart() {
 		// Listen and talk play with -1 repeats until the voice callbacks switch animation.
-		playAnimation(Animations.ANIMATION_LISTEN[0], -1, false);
+		playAnimation(Animations.ANIMATION_LISTEN[0], FrameAnimation.LOOP, false);
 	}
 
 	@Override
 	public void OnRecordStop() {
-		playAnimation(Animations.ANIMATION_TALK[0], -1, false);
+		playAnimation(Animations.ANIMATION_TALK[0], FrameAnimation.LOOP, false);
 	}
 
 	@Override
@@ -505,7 +505,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 	@Override
 	public void onMusicAnimationFinished(int animation) {
 		// Animation 26 follows any finished music clip.
-		playAnimation(26, 1, false);
+		playAnimation(Animations.ANIMATION_WAIT_SHORT, 1, false);
 	}
 
 }

@@ -107,7 +107,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
 	protected void onResume() {
 		super.onResume();
 		if (MyApplication.Ads) {
-			frameAnimation.play(0, -1);
+			frameAnimation.play(0, FrameAnimation.LOOP);
 			ad.resume();
 		}
 	}
@@ -214,11 +214,11 @@ public class StartActivity extends Activity implements View.OnClickListener {
 			// Raises the peak by 10 percent of its headroom, using integer division. For example,
 			// 2500 gives 30267 / 100 = 302, times 10 = 3020, so 5520. A peak of 20000 gives 21270,
 			// and 32767 is capped to 22000.
-			if (voiceSensity < 2500) voiceSensity = 2500;
+			if (voiceSensity < Voice.AMPLITUDE_VERY_QUIET) voiceSensity = Voice.AMPLITUDE_VERY_QUIET;
 			voiceSensity += (32767 - voiceSensity) / 100 * 10;
-			if (voiceSensity > 22000) voiceSensity = 22000;
+			if (voiceSensity > Voice.AMPLITUDE_MAXIMUM) voiceSensity = Voice.AMPLITUDE_MAXIMUM;
 			Intent intent = new Intent(StartActivity.this, MainActivity.class);
-			intent.putExtra("auto", voiceSensity);
+			intent.putExtra(Voice.INTENT_EXTRA_AUTO, voiceSensity);
 			startActivity(intent);
 			frameAnimation.stop();
 			finish();

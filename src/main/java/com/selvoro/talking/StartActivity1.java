@@ -144,7 +144,7 @@ public class StartActivity1 extends Activity {
 		
 		if (MyApplication.Ads) {
 			if (frameAnimation != null) {
-				frameAnimation.play(0, -1);
+				frameAnimation.play(0, FrameAnimation.LOOP);
 			}
 			
 			ad.resume();
