@@ -26,7 +26,7 @@ import java.util.TimerTask;
  */
 public class Voice implements View.OnTouchListener
 {
-	public static final int AUDIO_ENCODING = android.media.AudioFormat.ENCODING_PCM_16BIT;
+	public static final int AUDIO_ENCODING = AudioFormat.ENCODING_PCM_16BIT;
 	private static final int[] AUDIO_FREQUENCIES = new int[] {8000, 11025, 16000, 22050, 24000, 32000, 40000, 44100, 48000};
 	public static final int AUDIO_FREQUENCY_DEFAULT = AUDIO_FREQUENCIES[0];
 	public static final int[] AUDIO_FREQUENCY_IN = new int[] {AUDIO_FREQUENCIES[0]};
@@ -412,7 +412,7 @@ public class Voice implements View.OnTouchListener
 					voicePlay[i] = voices.get(voiceId).get(i);
 				}
 				
-				if(audioTrack.getState() == android.media.AudioTrack.STATE_INITIALIZED)
+				if(audioTrack.getState() == AudioTrack.STATE_INITIALIZED)
 				{
 					audioTrack.play();		
 					// In stream mode write blocks until the data is queued, so OnPlayStart is
